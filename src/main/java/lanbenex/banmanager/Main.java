@@ -21,7 +21,7 @@ public class Main extends Plugin {
     	
     	instance = this;
     	registerEvents();
-    	registerCommmands();
+    	registerCommands();
     	
     	
     	BungeeCord.getInstance().getConsole().sendMessage("§cPlugin enabled!");
@@ -36,7 +36,7 @@ public class Main extends Plugin {
 		BungeeCord.getInstance().getPluginManager().registerListener(this, new JoinListener());
 	}
 
-	private void registerCommmands() {
+	private void registerCommands() {
 		ProxyServer.getInstance().getPluginManager().registerCommand(this, new BanCMD("ban"));
 		ProxyServer.getInstance().getPluginManager().registerCommand(this, new CheckCMD("check"));
 		ProxyServer.getInstance().getPluginManager().registerCommand(this, new TempBanCMD("tempban"));
