@@ -28,7 +28,7 @@ public class BanCMD extends Command {
 				try {
 					uuid = UUIDFetcher.getUUID(playername);
 					
-					if(banmanager.isBanned(UUIDFetcher.getUUID(playername))) {
+					if(banmanager.isBanned(uuid)) {
 						cs.sendMessage("§cThis player is banned already!");
 						return;
 					}

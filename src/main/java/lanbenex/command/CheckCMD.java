@@ -30,7 +30,7 @@ public class CheckCMD extends Command {
 						return;
 					}
 					cs.sendMessage("§7---------- §6§lBan-List §7----------");
-					for(String allBanned : banmanager.getBannedPlayers()) {
+					for(String allBanned : list) {
 						cs.sendMessage("§e" + allBanned + " §7Reason: §e" + banmanager.getReason(UUIDFetcher.getUUID(allBanned)));
 					}
 					return;

@@ -30,7 +30,7 @@ public class TempBanCMD extends Command {
 				try {
 					uuid = UUIDFetcher.getUUID(playername);
 					
-					if(banmanager.isBanned(UUIDFetcher.getUUID(playername))) {
+					if(banmanager.isBanned(uuid)) {
 						cs.sendMessage("§cThis player is banned already!");
 						return;
 					}

@@ -28,7 +28,7 @@ public class UnbanCMD extends Command {
 				try {
 					uuid = UUIDFetcher.getUUID(playername);
 					
-					if(!banmanager.isBanned(UUIDFetcher.getUUID(playername))) {
+					if(!banmanager.isBanned(uuid)) {
 						cs.sendMessage("§cThis player isnt banned!");
 						return;
 					}
