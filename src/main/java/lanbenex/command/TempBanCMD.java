@@ -38,7 +38,7 @@ public class TempBanCMD extends Command {
 					long value = 0;
 					
 					try {
-						value = Integer.valueOf(args[1]);
+						value = Integer.parseInt(args[1]);
 					}catch(NumberFormatException ex) {
 						cs.sendMessage("§c<Value> must be a number!");
 						return;
