@@ -21,10 +21,10 @@ public class JoinListener implements Listener {
 			long current = System.currentTimeMillis();
 			long end = banmanager.getEnd(uuid);
 			
-			if(current < end | end == -1) {
+			if(current < end || end == -1) {
 				e.setCancelled(true);
 				
-				e.setCancelReason("§cYou have been banned!\n\n§3Reason: §e" + banmanager.getReason(uuid) + "\n" + "\n" +
+				e.setCancelReason("§cYou have been banned!\n\n§3Reason: §e" + banmanager.getReason(uuid) + "\n\n" +
 						  "§3Remaining time: §e" + banmanager.getRemainingTime(uuid) + "\n");
 			}else {
 				banmanager.unban(uuid);
